@@ -1,0 +1,29 @@
+// Stand-in for Bukkit's chat event; this server has no own line to cancel.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent {
+	private final Player player;
+	private final String message;
+
+	public AsyncPlayerChatEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getFormat() {
+		return "<%1$s> %2$s";
+	}
+
+	public void setCancelled(boolean cancel) {
+	}
+}
