@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			reloadConfig();
 			saveDefaultConfig();
 		}
-	   @EventHandler (priority = EventPriority.HIGHEST)
+	   @EventHandler (priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	   public void chatEvent(AsyncPlayerChatEvent e) {
 
 		   FileConfiguration config = getConfig();
@@ -112,7 +112,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			   }
 		   }
 		   // The event is cancelled so the server does not also broadcast its own copy; every
-		   // online player instead receives the component built here.
+		   // recipient instead receives the component built here.
 		   e.setCancelled(true);
 		   TextComponent finalMsg = new TextComponent("");
 		   finalMsg.addExtra(newFormat);
@@ -122,7 +122,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			   TextComponent msg = new TextComponent(ChatColor.getLastColors(e.getFormat()) + e.getMessage());
 			   finalMsg.addExtra(msg);
 		   }
-		   for(Player p : Bukkit.getOnlinePlayers()) {
+		   for(Player p : e.getRecipients()) {
 			   p.spigot().sendMessage(finalMsg);
 		   }
 	   }
@@ -143,6 +143,6 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			}else {
 				p.sendMessage("§cTo change values, open config.yml in MessageEvents dir!\n§cUsage: /mev reload");
 			}
-			return false;
+			return true;
 		}
 }

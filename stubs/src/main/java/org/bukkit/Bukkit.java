@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's access to the server.
 package org.bukkit;
 
-import org.bukkit.entity.Player;
-
 public class Bukkit {
 	static Server server;
 
@@ -12,9 +10,5 @@ public class Bukkit {
 
 	public static Server getPluginManager() {
 		return server;
-	}
-
-	public static Iterable<Player> getOnlinePlayers() {
-		return server.players.values();
 	}
 }

@@ -37,7 +37,7 @@ public class Server {
 					((CommandExecutor) plugin).onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 				}
 			} else {
-				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(sender, typed[1]);
+				AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(sender, typed[1], server.players.values());
 				for (Listener listener : server.listeners) {
 					for (Method method : listener.getClass().getMethods()) {
 						if (method.isAnnotationPresent(EventHandler.class)) {

@@ -6,10 +6,12 @@ import org.bukkit.entity.Player;
 public class AsyncPlayerChatEvent {
 	private final Player player;
 	private final String message;
+	private final Iterable<Player> recipients;
 
-	public AsyncPlayerChatEvent(Player player, String message) {
+	public AsyncPlayerChatEvent(Player player, String message, Iterable<Player> recipients) {
 		this.player = player;
 		this.message = message;
+		this.recipients = recipients;
 	}
 
 	public Player getPlayer() {
@@ -22,6 +24,10 @@ public class AsyncPlayerChatEvent {
 
 	public String getFormat() {
 		return "<%1$s> %2$s";
+	}
+
+	public Iterable<Player> getRecipients() {
+		return recipients;
 	}
 
 	public void setCancelled(boolean cancel) {
