@@ -128,20 +128,19 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 	   }
 
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-			CommandSender p = sender;
 			FileConfiguration config = getConfig();
 			// The permission node comes from the "reload" key of the config and is checked for any
 			// arguments.
-			if(!p.hasPermission(config.getString("reload"))) {
-				p.sendMessage("§cYou don't have permissions for this command.");
+			if(!sender.hasPermission(config.getString("reload"))) {
+				sender.sendMessage("§cYou don't have permissions for this command.");
 				return true;
 			}
 			
 			if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 				reloadConfig();
-				p.sendMessage("§aConfig of MessageEvents has been successfully reloaded!");
+				sender.sendMessage("§aConfig of MessageEvents has been successfully reloaded!");
 			}else {
-				p.sendMessage("§cTo change values, open config.yml in MessageEvents dir!\n§cUsage: /mev reload");
+				sender.sendMessage("§cTo change values, open config.yml in MessageEvents dir!\n§cUsage: /mev reload");
 			}
 			return true;
 		}
